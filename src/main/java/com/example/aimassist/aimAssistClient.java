@@ -1,5 +1,7 @@
 package com.example.aimassist;
 
+import com.example.aimassist.main.EntityLockMod;
+
 import net.minecraft.client.Minecraft;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -29,7 +31,7 @@ public class aimAssistClient {
     static void onClientSetup(FMLClientSetupEvent event)
     {//FMLClientSetupEvent 在客户端启动期间触发
         // 一些客户端设置代码
-        aimAssist.LOGGER.info("HELLO FROM CLIENT SETUP");
-        aimAssist.LOGGER.info("MINECRAFT NAME >> {}", Minecraft.getInstance().getUser().getName());
+        EntityLockMod.LOGGER.info("HELLO FROM CLIENT SETUP");
+        EntityLockMod.LOGGER.info("MINECRAFT NAME >> {}", Minecraft.getInstance().getUser().getName());
     }
 }

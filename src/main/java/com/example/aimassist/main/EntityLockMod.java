@@ -5,10 +5,13 @@ import com.example.aimassist.main.config.AimAssistConfig;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 @Mod(EntityLockMod.MODID)
 public class EntityLockMod {
     public static final String MODID = "aimassist";
+    public static final Logger LOGGER = LoggerFactory.getLogger(MODID);
 
     /**
      * The client config is registered here so it is loaded before the first tick or key press
