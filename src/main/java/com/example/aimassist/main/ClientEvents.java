@@ -89,7 +89,7 @@ public class ClientEvents {
         Vec3 playerEyePos = minecraft.player.getEyePosition(); // 获取玩家视线位置
         Vec3 lookVec = minecraft.player.getViewVector(1.0f);
         
-        double maxDistance = (double) AimAssistConfig.MAX_LOCK_DISTANCE.get();
+        double maxDistance = AimAssistConfig.MAX_LOCK_DISTANCE.get();
         
         Vec3 endPos = playerEyePos.add(lookVec.scale(maxDistance));
         
@@ -180,9 +180,9 @@ public class ClientEvents {
         float currentPitch = minecraft.player.getXRot();
         
         // 平滑移动到目标朝向（偏航差值取最短方向）
-        float smoothedYaw = currentYaw + Mth.wrapDegrees(targetYaw - currentYaw) * (((Double) AimAssistConfig.SMOOTHING_SPEED.get()).floatValue());
+        float smoothedYaw = currentYaw + Mth.wrapDegrees(targetYaw - currentYaw) * AimAssistConfig.SMOOTHING_SPEED.get().floatValue();
         // Pitch stays within ±90°, so it is not wrapped like yaw.
-        float smoothedPitch = currentPitch + (targetPitch - currentPitch) * (((Double) AimAssistConfig.SMOOTHING_SPEED.get()).floatValue());
+        float smoothedPitch = currentPitch + (targetPitch - currentPitch) * AimAssistConfig.SMOOTHING_SPEED.get().floatValue();
         
         // 应用新的朝向
         minecraft.player.setYRot(smoothedYaw);
@@ -203,7 +203,7 @@ public class ClientEvents {
         double distance = playerEyePos.distanceTo(entityPos);
         
         // 添加一点容差，避免因为轻微移动导致锁定立即失效
-        double maxDistance = (((Double) AimAssistConfig.MAX_LOCK_DISTANCE.get())) + 1.0;
+        double maxDistance = AimAssistConfig.MAX_LOCK_DISTANCE.get() + 1.0;
         return distance <= maxDistance;
     }
     
