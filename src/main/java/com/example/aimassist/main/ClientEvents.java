@@ -34,7 +34,6 @@ public class ClientEvents {
             if (isWithinDistanceLimit(lockedEntity)){
                 smoothLookAtEntity(lockedEntity);
             } else {
-                Entity entity = lockedEntity;
                 lockedEntity = null;
                 if (minecraft.player != null) {
                     minecraft.player.displayClientMessage(Component.literal("目标距离过远，已取消锁定"), true);
@@ -90,8 +89,6 @@ public class ClientEvents {
         Vec3 lookVec = minecraft.player.getViewVector(1.0f);
         
         double maxDistance = AimAssistConfig.MAX_LOCK_DISTANCE.get();
-        
-        Vec3 endPos = playerEyePos.add(lookVec.scale(maxDistance));
         
         // 使用Minecraft的碰撞检测
         HitResult hitResult = minecraft.hitResult;

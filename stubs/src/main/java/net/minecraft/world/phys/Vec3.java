@@ -10,17 +10,13 @@ public class Vec3 {
         this.z = z;
     }
 
-    public Vec3 add(Vec3 other) { return new Vec3(x + other.x, y + other.y, z + other.z); }
-
-    public Vec3 subtract(Vec3 other) { return add(other.scale(-1)); }
-
-    public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
+    public Vec3 subtract(Vec3 other) { return new Vec3(x - other.x, y - other.y, z - other.z); }
 
     public double dot(Vec3 other) { return x * other.x + y * other.y + z * other.z; }
 
     public Vec3 normalize() {
         double length = Math.sqrt(dot(this));
-        return length < 1.0E-4 ? new Vec3(0, 0, 0) : scale(1 / length);
+        return length < 1.0E-4 ? new Vec3(0, 0, 0) : new Vec3(x / length, y / length, z / length);
     }
 
     public double distanceTo(Vec3 other) { return Math.sqrt(subtract(other).dot(subtract(other))); }
