@@ -104,7 +104,7 @@ public class ClientEvents {
         Entity closestEntity = null;
         // Starting at the limit means a candidate must be strictly closer than maxDistance.
         double closestDistance = maxDistance;
-        double minAngle = 0.1; // 允许的角度偏差（弧度）
+        double maxAngle = 0.1; // 允许的角度偏差（弧度）
         
         // 获取范围内所有存活的生物实体
         List<Entity> entities = minecraft.level.getEntities(
@@ -133,7 +133,7 @@ public class ClientEvents {
             double angle = Math.acos(Math.max(-1.0, Math.min(1.0, toEntity.dot(lookVec))));
             
             // 如果角度在允许范围内，且距离更近
-            if (angle <= minAngle && distance < closestDistance) {
+            if (angle <= maxAngle && distance < closestDistance) {
                 closestDistance = distance;
                 closestEntity = entity;
             }
